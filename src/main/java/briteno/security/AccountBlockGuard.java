@@ -53,7 +53,7 @@ public class AccountBlockGuard {
         // The requester list comes first, then the single requester id and the issuer. Null or
         // blank ids are dropped, and a repeated id, such as an issuer equal to the requester, is
         // kept once.
-        return Stream.<String>concat(
+        return Stream.concat(
                         requesterEntityIds == null ? Stream.empty() : requesterEntityIds.stream(),
                         Stream.of(samlAuthenticationRequest.getRequesterEntityId(), samlAuthenticationRequest.getIssuer()))
                 .filter(StringUtils::hasText)
